@@ -193,8 +193,10 @@ public class DeclarationActivity extends ActionBarActivity {
 
     private void selectAttachment(final String[] array) {
         // One-element array because the anonymous listeners can only capture effectively final
-        // locals; each tap stores its index here and OK reads it.
+        // locals; it starts at the checked sentence, each tap stores its index here and OK reads
+        // it.
         final int[] value = new int[1];
+        value[0] = selected;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DeclarationActivity.this);
         alertDialogBuilder.setTitle(getResources().getString(R.string.select_suitable_sentence))
                 .setSingleChoiceItems(array, selected,

@@ -166,10 +166,7 @@ public class LikeThisAppFragment extends Fragment {
 
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " Android App");
 		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-		// Two choosers are started one after the other, so the user may be asked twice to share.
 		startActivity(Intent.createChooser(sharingIntent, "Share "+ getResources().getString(R.string.app_name)));
-
-		startActivity(Intent.createChooser(sharingIntent, "Share with:"));
 	}
 
 	// -----Codes for Feedback action, preferring Gmail when available------
