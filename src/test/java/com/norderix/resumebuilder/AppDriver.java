@@ -82,12 +82,17 @@ final class AppDriver {
         idle();
     }
 
-    /** Lays the list out and taps the row at position, or the child view childId inside it. */
-    static void tapRow(RecyclerView list, int position, int childId) {
+    /** Lays the list out and returns the row at position. */
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at position, or the child view childId inside it. */
+    static void tapRow(RecyclerView list, int position, int childId) {
+        View row = row(list, position);
         (childId == 0 ? row : row.findViewById(childId)).performClick();
         idle();
     }
