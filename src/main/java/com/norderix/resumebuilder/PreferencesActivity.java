@@ -284,8 +284,10 @@ public class PreferencesActivity extends ActionBarActivity {
 				getResources().getString(R.string.advanced_photo)
 		};
 		// A one-element array, because the anonymous listener below cannot assign to a local int
-		// but can write into an array slot.
+		// but can write into an array slot. It starts at the checked format, so OK without a tap
+		// keeps it.
 		final int value[] = new int[1];
+		value[0] = resumeFormat;
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 

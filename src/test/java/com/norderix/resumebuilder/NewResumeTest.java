@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewResumeTest {
@@ -42,6 +45,11 @@ public class NewResumeTest {
         AddNewResumeActivity resume = fab(main.get()).get();
         assertArrayEquals(DEFAULT_SECTIONS, resume.title);
         contactInfo(resume, "Ada Lovelace", "ada@example.com");
+        click(resume, R.id.btn_preview);
+        Intent viewer = shadowOf(resume).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue(new File(viewer.getData().getPath()).isFile());
         saveAs(resume, "Engines");
         assertTrue(resume.isFinishing());
         assertTrue(pdf(resume.resumeId).isFile());
@@ -87,6 +95,11 @@ public class NewResumeTest {
         resume(resume);
 
         assertEquals(1, resume.get().resumeFormat);
+        click(resume.get(), R.id.btn_preferences);
+        preferences = next(resume.get(), PreferencesActivity.class);
+        menu(preferences.get(), R.id.select_resume_format);
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, preferences.get().resumeFormat);
         assertArrayEquals(new String[]{"Contact Info", "Key Qualification", "Educational Details", "Declaration"},
                 resume.get().title);
         RecyclerView sections = (RecyclerView) resume.get().findViewById(R.id.my_recycler_view);
