@@ -3,7 +3,6 @@ package com.norderix.resumebuilder;
 import static com.norderix.resumebuilder.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,10 +65,14 @@ public class SectionsTest {
         assertEquals("Date of Birth should not be blank", error(contact, R.id.editTextDateOfBirth));
         assertEquals("Please Select Gender", shadowOf(dialog()).getTitle().toString());
 
+        click(contact, R.id.btnDatePicker);
+        ContactInfoActivity.DatePickerFragment picker = (ContactInfoActivity.DatePickerFragment)
+                contact.getSupportFragmentManager().findFragmentByTag("datePicker");
+        picker.onDateSet(null, 1990, 2, 5);
+        assertEquals("5-3-1990", text(contact, R.id.editTextDateOfBirth));
+
         contactInfo(resume, "Ada", "ada@");
         assertEquals(0, new DBHelper(resume).getContactInfo(resume.resumeId).size());
-        click(contact, R.id.btnDatePicker);
-        assertNotNull(contact.getSupportFragmentManager().findFragmentByTag("datePicker"));
     }
 
     @Test
