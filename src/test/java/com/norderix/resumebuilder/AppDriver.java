@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -71,6 +72,11 @@ final class AppDriver {
 
     static String text(Activity activity, int viewId) {
         return ((EditText) activity.findViewById(viewId)).getText().toString();
+    }
+
+    /** The text of the TextView id inside parent, a list row or a screen's decor view. */
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static AlertDialog dialog() {
@@ -183,7 +189,7 @@ final class AppDriver {
         for (String section : sections) {
             for (int i = 0; i < list.getCount(); i++) {
                 View row = listRow(list, i);
-                if (((android.widget.TextView) row.findViewById(R.id.txtName)).getText().toString().equals(section)) {
+                if (text(row, R.id.txtName).equals(section)) {
                     row.findViewById(R.id.checkBox).performClick();
                 }
             }
