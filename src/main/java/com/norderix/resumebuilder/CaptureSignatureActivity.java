@@ -124,6 +124,7 @@ public class CaptureSignatureActivity extends ActionBarActivity {
         private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Path mPath = new Path();
         private boolean mEmpty = true;
+        private float mDownX, mDownY;
 
         SignaturePad(Context context) {
             super(context);
@@ -137,12 +138,15 @@ public class CaptureSignatureActivity extends ActionBarActivity {
         public boolean onTouchEvent(MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    mPath.moveTo(event.getX(), event.getY());
+                    mDownX = event.getX();
+                    mDownY = event.getY();
+                    mPath.moveTo(mDownX, mDownY);
                     return true;
                 case MotionEvent.ACTION_MOVE:
                 case MotionEvent.ACTION_UP:
                     mPath.lineTo(event.getX(), event.getY());
-                    mEmpty = false;
+                    // a tap alone draws nothing: the pad is signed once a stroke moves
+                    if (event.getX() != mDownX || event.getY() != mDownY) mEmpty = false;
                     invalidate();
                     return true;
                 default:
