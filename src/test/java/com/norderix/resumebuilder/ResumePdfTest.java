@@ -151,7 +151,7 @@ public class ResumePdfTest {
             objective.append("word").append(i).append(' ');
         }
         storeResume("long", 0, "1,1,1,0,0,0,0,0,0,0,0,0,0,0", objective.toString())
-                .addKeyQualification("long", "KEY QUALIFICATION", "Compilers (COBOL) and C:\\tools");
+                .addKeyQualification("long", "KEY QUALIFICATION", "Compilers (COBOL) and C:\\tools, €40k’s worth");
         try (PDDocument document = leave("long")) {
             assertEquals(2, document.getNumberOfPages());
             PDFTextStripper stripper = new PDFTextStripper();
@@ -160,7 +160,7 @@ public class ResumePdfTest {
             assertTrue(!stripper.getText(document).contains("KEY QUALIFICATION"));
             stripper.setStartPage(2);
             stripper.setEndPage(2);
-            assertInOrder(stripper.getText(document), "KEY QUALIFICATION", "Compilers (COBOL) and C:\\tools", "2 / 2");
+            assertInOrder(stripper.getText(document), "KEY QUALIFICATION", "Compilers (COBOL) and C:\\tools, €40k’s worth", "2 / 2");
         }
     }
 }

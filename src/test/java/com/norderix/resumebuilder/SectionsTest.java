@@ -87,6 +87,7 @@ public class SectionsTest {
         String sentence = objective.getString(R.string.career_objective_content3).substring(1);
         objective = openSection(resume.get(), "Career Objective", TitleAndContentActivity.class).get();
         assertEquals(sentence, text(objective, R.id.editTextContent));
+        assertTrue(Character.isLetter(sentence.charAt(0)));
         TitleAndContentActivity references = openSection(resume.get(), "References", TitleAndContentActivity.class).get();
         assertEquals("REFERENCES", text(references, R.id.editTextTitle));
         assertEquals("Charles Babbage, Lucasian Professor", text(references, R.id.editTextContent));

@@ -2,6 +2,7 @@ package com.norderix.resumebuilder.pdfwriter;
 
 import android.graphics.Bitmap;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -93,15 +94,19 @@ public class PDFWriter {
         return mPages.get(mCurrentPage);
     }
 
-    /** WinAnsi text with ( ) and \ escaped; characters outside it become '?'. */
+    /**
+     * Text in the fonts' WinAnsiEncoding (windows-1252), one char per byte, with ( ) and \ escaped;
+     * characters that it lacks become '?'.
+     */
     private static String escape(String text) {
         StringBuilder sb = new StringBuilder();
-        for (char c : text.toCharArray()) {
+        for (byte b : text.getBytes(Charset.forName("windows-1252"))) {
+            char c = (char) (b & 0xff);
             if (c == '(' || c == ')' || c == '\\') {
                 sb.append('\\').append(c);
             } else if (c == '\n' || c == '\r') {
                 sb.append(' ');
-            } else if (c < 32 || c > 255) {
+            } else if (c < 32) {
                 sb.append('?');
             } else {
                 sb.append(c);
