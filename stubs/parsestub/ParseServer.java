@@ -4,6 +4,8 @@
  * stored objects of that class, read from <ClassName>.json in its data folder (stubs/parsestub by
  * default). As the service did, a request without the X-Parse-Application-Id header gets 401; an
  * unknown class gets 404. "{server}" in the stored objects becomes this server's own address.
+ * GET /files/<name> answers with the stored file of that name from the files folder beside the
+ * data, as the service served its stored files, without the header.
  *
  * Start it with: java -cp target/classes parsestub.ParseServer [port] [data folder]
  */
@@ -18,6 +20,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
@@ -26,6 +29,7 @@ import java.util.regex.Pattern;
 public class ParseServer {
 
     private static final Pattern CLASS_PATH = Pattern.compile("^/1/classes/(\\w+)/?$");
+    private static final Pattern FILE_PATH = Pattern.compile("^/files/([\\w.-]+)$");
 
     private final HttpServer server;
 
@@ -52,13 +56,29 @@ public class ParseServer {
                 }
             }
         });
+        server.createContext("/files/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                Matcher matcher = FILE_PATH.matcher(exchange.getRequestURI().getPath());
+                File file = matcher.matches() ? new File(new File(dataFolder, "files"), matcher.group(1)) : null;
+                if (!"GET".equals(exchange.getRequestMethod()) || file == null || !file.isFile()) {
+                    reply(exchange, 404, "{\"error\":\"file not found\"}");
+                } else {
+                    reply(exchange, 200, URLConnection.guessContentTypeFromName(file.getName()),
+                            Files.readAllBytes(file.toPath()));
+                }
+            }
+        });
         server.start();
         return new ParseServer(server);
     }
 
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(exchange, status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

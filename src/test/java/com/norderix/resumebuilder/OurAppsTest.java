@@ -6,7 +6,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.norderix.resumebuilder.model.DataLayer;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 
 import parsestub.ParseServer;
 
@@ -63,10 +67,21 @@ public class OurAppsTest {
             assertEquals(names[i], text(listRow(list, i), R.id.txt_app_title));
         }
         assertEquals("1,000,000+ downloads", text(listRow(list, 0), R.id.txt_downloads));
+        // The icon is the one the service stores (a blue disc), not the fallback android_icon.
+        ImageView icon = (ImageView) listRow(list, 0).findViewById(R.id.img_app_icon);
+        for (int i = 0; i < 100 && iconCentre(icon) != 0xFF1565C0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
+        assertEquals(0xFF1565C0, iconCentre(icon));
         listRow(list, 2).findViewById(R.id.btn_download).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.norderix.invoicemaker", view.getDataString());
+    }
+
+    static int iconCentre(ImageView icon) {
+        return ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(24, 24);
     }
 
     @Test
