@@ -108,9 +108,14 @@ final class AppDriver {
         return list.getChildAt(position);
     }
 
+    /** The signature pad that the capture screen adds into its frame. */
+    static View pad(Activity capture) {
+        return ((ViewGroup) capture.findViewById(R.id.signaturePad)).getChildAt(0);
+    }
+
     /** Draws a stroke on the capture screen's pad and saves it. */
     static void sign(Activity capture) {
-        View pad = ((ViewGroup) capture.findViewById(R.id.signaturePad)).getChildAt(0);
+        View pad = pad(capture);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 110, 20, 0));

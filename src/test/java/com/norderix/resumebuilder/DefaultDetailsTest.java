@@ -17,8 +17,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -126,9 +124,8 @@ public class DefaultDetailsTest {
 
         click(details, R.id.btnGetSignature);
         CaptureSignatureActivity capture = next(details, CaptureSignatureActivity.class).get();
-        View pad = ((ViewGroup) capture.findViewById(R.id.signaturePad)).getChildAt(0);
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_UP, 30, 30, 0));
+        pad(capture).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30, 30, 0));
+        pad(capture).dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_UP, 30, 30, 0));
         click(capture, R.id.btnSave);
         assertFalse(capture.isFinishing());
         assertEquals("Please sign first", ShadowToast.getTextOfLatestToast());
