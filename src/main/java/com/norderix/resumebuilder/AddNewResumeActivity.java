@@ -1087,11 +1087,14 @@ public class AddNewResumeActivity extends ActionBarActivity {
      * Draws content at x 40 in lines of at most 100 characters, breaking at the last space within
      * the first 100. The remainder keeps that space at its start and is drawn 20 points lower by
      * recursion. A 150-character text whose last early space is at index 95 prints characters 0 to
-     * 94, then the 55 characters from index 95.
+     * 94, then the 55 characters from index 95. With no space after index 0 in the first 100, such
+     * as a long link, the break falls at index 100.
      */
     private void checkLineLength(String content) {
         if (content.length() >= 100) {
             int last = content.substring(0, 100).lastIndexOf(" ");
+            if (last <= 0)
+                last = 100;
             String newContent = content.substring(0, last);
             mPDFWriter.addText(40, height, 12, newContent);
             String s = content.substring(last);
@@ -1110,6 +1113,8 @@ public class AddNewResumeActivity extends ActionBarActivity {
     private void checkLineLengthForHeight(String content) {
         if (content.length() >= 100) {
             int last = content.substring(0, 100).lastIndexOf(" ");
+            if (last <= 0)
+                last = 100;
             String s = content.substring(last);
             height = height - 20;
             checkLineLengthForHeight(s);

@@ -163,4 +163,19 @@ public class ResumePdfTest {
             assertInOrder(stripper.getText(document), "KEY QUALIFICATION", "Compilers (COBOL) and C:\\tools, €40k’s worth", "2 / 2");
         }
     }
+
+    @Test
+    public void textWithNoSpaceToBreakAtIsCutAtOneHundredCharacters() throws IOException {
+        StringBuilder link = new StringBuilder("https://example.com/");
+        while (link.length() < 150) {
+            link.append('a');
+        }
+        storeResume("link", 0, "1,1,1,0,0,0,0,0,0,0,0,0,0,0", link.toString())
+                .addKeyQualification("link", "KEY QUALIFICATION", "See " + link);
+        try (PDDocument document = leave("link")) {
+            String text = new PDFTextStripper().getText(document);
+            assertInOrder(text, "CAREER OBJECTIVE", link.substring(0, 100) + "\n" + link.substring(100),
+                    "KEY QUALIFICATION", "See\n", link.substring(0, 99) + "\n" + link.substring(99), "1 / 1");
+        }
+    }
 }
