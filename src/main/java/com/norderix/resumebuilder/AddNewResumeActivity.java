@@ -127,6 +127,10 @@ public class AddNewResumeActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_new_resume);
         initComponents();
+        // A re-created screen keeps the id made for a new resume, which its sections are saved
+        // under.
+        if (savedInstanceState != null)
+            resumeId = savedInstanceState.getString("resumeId");
         setListeners();
 
         setSupportActionBar(mToolbar);
@@ -134,6 +138,12 @@ public class AddNewResumeActivity extends ActionBarActivity {
         // same save-or-discard logic as the back key.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.add_new_resume));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("resumeId", resumeId);
     }
 
     /**

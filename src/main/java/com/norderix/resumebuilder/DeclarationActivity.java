@@ -98,10 +98,23 @@ public class DeclarationActivity extends ActionBarActivity {
         setContentView(R.layout.activity_declaration);
         initComponents();
         populate();
+        // A re-created screen keeps the file name that the capture screen may have just written,
+        // and whether a captured signature has replaced the default one.
+        if (savedInstanceState != null) {
+            signatureId = savedInstanceState.getString("signatureId");
+            useDefaultData = savedInstanceState.getBoolean("useDefaultData");
+        }
         setListeners();
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.declaration));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("signatureId", signatureId);
+        outState.putBoolean("useDefaultData", useDefaultData);
     }
 
     private void initComponents() {

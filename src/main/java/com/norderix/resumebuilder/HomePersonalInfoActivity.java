@@ -76,15 +76,28 @@ public class HomePersonalInfoActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_home_personal_info);
 		initComponents();
 		// Must run after initComponents sets tempDir; it also clears any leftover files in the
-		// temp folder.
-		prepareDirectory();
+		// temp folder. A re-created screen keeps the folder and its file names, as the camera or
+		// the signature screen may have just written to them.
+		if (savedInstanceState == null)
+			prepareDirectory();
 		populate();
+		if (savedInstanceState != null) {
+			photoId = savedInstanceState.getString("photoId");
+			signatureId = savedInstanceState.getString("signatureId");
+		}
 		setListeners();	
 		setSupportActionBar(mToolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(getResources().getString(R.string.personal_info));
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoId", photoId);
+		outState.putString("signatureId", signatureId);
+	}
+
 	private void initComponents(){
 		// Static and reassigned on every onCreate, so every instance shares the last value
 		// written.

@@ -76,26 +76,33 @@ public class DefaultDetailsTest {
         }
     }
 
-    /** Takes a photo with the camera: the camera app writes a large PNG where it was told to. */
-    static void takePhoto(HomePersonalInfoActivity details) throws Exception {
+    /**
+     * Takes a photo with the camera: the camera app writes a large PNG where it was told to. With
+     * recreate, Android makes the screen again before the result comes back.
+     */
+    static void takePhoto(ActivityController<HomePersonalInfoActivity> details, boolean recreate) throws Exception {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        click(details, R.id.btnCamera);
+        click(details.get(), R.id.btnCamera);
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent camera = shadowOf(details).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(details.get()).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        shadowOf(details).receiveResult(camera, Activity.RESULT_OK, null);
+        if (recreate) {
+            details.recreate();
+        }
+        shadowOf(details.get()).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     @Test
     public void nameCapturedSignatureAndPhotoBecomeTheDefaultDetails() throws Exception {
         ActivityController<MainActivity> main = launch();
         click(main.get(), R.id.btnEdit);
-        HomePersonalInfoActivity details = next(main.get(), HomePersonalInfoActivity.class).get();
+        ActivityController<HomePersonalInfoActivity> screen = next(main.get(), HomePersonalInfoActivity.class);
+        HomePersonalInfoActivity details = screen.get();
         type(details, R.id.editTextName, "Ada Lovelace");
-        takePhoto(details);
+        takePhoto(screen, false);
         click(details, R.id.btnGetSignature);
         ActivityController<CaptureSignatureActivity> capture = next(details, CaptureSignatureActivity.class);
         sign(capture.get());
@@ -110,6 +117,21 @@ public class DefaultDetailsTest {
         assertEquals(200, BitmapFactory.decodeFile(path() + stored.get("key_photo_id")).getHeight());
         resume(main);
         assertEquals("Ada Lovelace", ((TextView) main.get().findViewById(R.id.textViewFullName)).getText().toString());
+    }
+
+    @Test
+    public void photoAndSignatureTakenWhileTheScreenIsMadeAgainAreKept() throws Exception {
+        MainActivity main = launch().get();
+        click(main, R.id.btnEdit);
+        ActivityController<HomePersonalInfoActivity> details = next(main, HomePersonalInfoActivity.class);
+        takePhoto(details, true);
+        assertEquals(200, BitmapFactory.decodeFile(path() + details.get().photoId).getHeight());
+        click(details.get(), R.id.btnGetSignature);
+        CaptureSignatureActivity capture = next(details.get(), CaptureSignatureActivity.class).get();
+        sign(capture);
+        details.recreate();
+        returnResult(details.get(), capture);
+        assertTrue(new File(path() + details.get().signatureId).isFile());
     }
 
     @Test

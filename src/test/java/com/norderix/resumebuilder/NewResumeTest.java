@@ -63,6 +63,15 @@ public class NewResumeTest {
     }
 
     @Test
+    public void aNewResumeMadeAgainKeepsItsSections() {
+        ActivityController<AddNewResumeActivity> screen = fab(launch().get());
+        contactInfo(screen.get(), "Ada Lovelace", "ada@example.com");
+        AddNewResumeActivity resume = screen.recreate().get();
+        saveAs(resume, "Engines");
+        assertEquals(1, new DBHelper(resume).getContactInfo(resume.resumeId).size());
+    }
+
+    @Test
     public void emptyNameKeepsTheScreenAndDontSaveRemovesTheRows() {
         AddNewResumeActivity resume = fab(launch().get()).get();
         contactInfo(resume, "Ada Lovelace", "ada@example.com");

@@ -186,4 +186,25 @@ public class SectionsTest {
         assertEquals("London", text(declaration, R.id.editTextPlace));
         assertFalse(declaration.isFinishing());
     }
+
+    @Test
+    public void aSignatureCapturedWhileTheDeclarationIsMadeAgainIsSavedWithIt() {
+        MainActivity main = launch().get();
+        new DBHelper(main).addDefaultDetails("Ada", "photo.png", "default-sign.png");
+        AddNewResumeActivity resume = NewResumeTest.fab(main).get();
+        ActivityController<DeclarationActivity> declaration = openSection(resume, "Declaration", DeclarationActivity.class);
+        click(declaration.get(), R.id.btnGetSignature);
+        CaptureSignatureActivity capture = next(declaration.get(), CaptureSignatureActivity.class).get();
+        sign(capture);
+        declaration.recreate();
+        returnResult(declaration.get(), capture);
+        declaration.recreate();
+        type(declaration.get(), R.id.editTextContent, "True.");
+        type(declaration.get(), R.id.editTextDate, "1-1-2026");
+        type(declaration.get(), R.id.editTextPlace, "London");
+        menu(declaration.get(), R.id.action_save);
+
+        HashMap<String, Object> stored = new DBHelper(resume).getDeclaration(resume.resumeId).get(0);
+        assertTrue(new File(path() + stored.get("key_signature_id")).isFile());
+    }
 }
