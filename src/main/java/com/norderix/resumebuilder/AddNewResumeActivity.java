@@ -437,8 +437,11 @@ public class AddNewResumeActivity extends ActionBarActivity {
     private void outputToFile(String pdfContent, String encoding) {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
-            fileOutputStream.write(pdfContent.getBytes(encoding));
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(pdfContent.getBytes(encoding));
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -360,10 +360,15 @@ public class HomePersonalInfoActivity extends ActionBarActivity {
 				try {
 					file.createNewFile();
 					FileOutputStream fo = new FileOutputStream(file);
-					fo.write(out.toByteArray());
-					fo.close();
+					try {
+						fo.write(out.toByteArray());
+					} finally {
+						fo.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					// Without a written file the photo is not marked present or changed.
+					return;
 				}
 
 			// Picasso caches by file path, and the path stays the same after a new photo, so the

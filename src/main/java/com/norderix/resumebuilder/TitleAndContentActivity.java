@@ -178,7 +178,7 @@ public class TitleAndContentActivity extends ActionBarActivity {
             // The title is prefilled just below, so typing starts in the body.
             editTextContent.requestFocus();
             // Only a keyboard hint for capitals; saveData upper-cases section titles anyway.
-            editTextTitle.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            editTextTitle.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             getSupportActionBar().setTitle(pageTitle);
             // Default title. onBackPressed and the home button treat this exact text with an empty
             // body as an untouched page.

@@ -494,6 +494,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -517,6 +518,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -578,6 +580,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -635,6 +638,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -651,6 +655,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(res.getString(res.getColumnIndex(PREFERENCE_COLUMN_TITLE)));
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -729,6 +734,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -779,6 +785,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -828,6 +835,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -878,6 +886,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -924,6 +933,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1003,6 +1013,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1025,6 +1036,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
 
     }
@@ -1083,6 +1095,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1153,6 +1166,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1172,6 +1186,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1234,6 +1249,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1275,6 +1291,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1328,6 +1345,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1345,6 +1363,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1407,6 +1426,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1454,6 +1474,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1495,6 +1516,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1542,6 +1564,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1558,6 +1581,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1616,6 +1640,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1657,6 +1682,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1704,6 +1730,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1720,6 +1747,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -1786,6 +1814,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(map);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
