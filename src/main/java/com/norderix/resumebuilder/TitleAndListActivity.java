@@ -95,11 +95,10 @@ public class TitleAndListActivity extends ActionBarActivity {
 
     private void populateListView() {
 
-        // Stays empty when no section matches, so the adapter shows zero rows. This local resumeId
-        // shadows the field, which is why the field is always written as this.resumeId below.
-        String title1[] = {};
+        // Stays empty when no section matches, so the adapter shows zero rows.
+        String title[] = {};
         String subtitle[] = {};
-        String resumeId[] = {};
+        String id[] = {};
         String newTitle=null;
 
         mLayoutManager = new LinearLayoutManager(this);
@@ -110,7 +109,7 @@ public class TitleAndListActivity extends ActionBarActivity {
         // every branch, leaves the arrays empty and leaves isEmpty unchanged.
         if (pageTitle.equals(getResources().getString(R.string.work_experience))) {
 
-            ArrayList<HashMap<String, Object>> array_list_title = mDBHelper.getWorkExperience(this.resumeId);
+            ArrayList<HashMap<String, Object>> array_list_title = mDBHelper.getWorkExperience(resumeId);
 
             // Only the first heading row is used. If there is none, newTitle stays null and the
             // default heading is shown.
@@ -120,7 +119,7 @@ public class TitleAndListActivity extends ActionBarActivity {
                 newTitle = ((String) map_title.get("key_title"));
             }
 
-            ArrayList<HashMap<String, Object>> array_list = mDBHelper.getWorkExperienceList(this.resumeId);
+            ArrayList<HashMap<String, Object>> array_list = mDBHelper.getWorkExperienceList(resumeId);
 
             // The empty label and isEmpty must stay in step, because saveData relies on isEmpty to
             // decide between saving and deleting.
@@ -136,21 +135,21 @@ public class TitleAndListActivity extends ActionBarActivity {
             }
             // The three arrays are parallel, with index i in each describing the same entry. The
             // adapter reads them by one shared position.
-            title1 = new String[array_list.size()];
+            title = new String[array_list.size()];
             subtitle = new String[array_list.size()];
-            resumeId = new String[array_list.size()];
+            id = new String[array_list.size()];
             for (int i = 0; i < array_list.size(); i++) {
 
                 HashMap<String, Object> map = array_list.get(i);
 
-                title1[i] = (String) map.get("key_position");
+                title[i] = (String) map.get("key_position");
                 subtitle[i] = (String) map.get("key_company");
-                resumeId[i] = (String) map.get("key_work_experience_id");
+                id[i] = (String) map.get("key_work_experience_id");
 
             }
         } else if (pageTitle.equals(getResources().getString(R.string.educational_details))) {
 
-            ArrayList<HashMap<String, Object>> array_list_title = mDBHelper.getEducationalDetails(this.resumeId);
+            ArrayList<HashMap<String, Object>> array_list_title = mDBHelper.getEducationalDetails(resumeId);
 
             if (array_list_title.size() != 0)
             {
@@ -159,7 +158,7 @@ public class TitleAndListActivity extends ActionBarActivity {
                 newTitle = ((String) map_title.get("key_title"));
             }
 
-            ArrayList<HashMap<String, Object>> array_list = mDBHelper.getEducationalDetailsList(this.resumeId);
+            ArrayList<HashMap<String, Object>> array_list = mDBHelper.getEducationalDetailsList(resumeId);
 
             if (array_list.size() == 0)
             {
@@ -172,21 +171,21 @@ public class TitleAndListActivity extends ActionBarActivity {
                 txtEmpty.setVisibility(View.INVISIBLE);
             }
 
-            title1 = new String[array_list.size()];
+            title = new String[array_list.size()];
             subtitle = new String[array_list.size()];
-            resumeId = new String[array_list.size()];
+            id = new String[array_list.size()];
             for (int i = 0; i < array_list.size(); i++) {
 
                 HashMap<String, Object> map = array_list.get(i);
 
-                title1[i] = (String) map.get("key_degree");
+                title[i] = (String) map.get("key_degree");
                 subtitle[i] = (String) map.get("key_name_of_school");
-                resumeId[i] = (String) map.get("key_educational_details_id");
+                id[i] = (String) map.get("key_educational_details_id");
 
             }
         } else if (pageTitle.equals(getResources().getString(R.string.projects))) {
 
-            ArrayList<HashMap<String, Object>> array_list_title = mDBHelper.getProject(this.resumeId);
+            ArrayList<HashMap<String, Object>> array_list_title = mDBHelper.getProject(resumeId);
 
             if (array_list_title.size()!=0) {
 
@@ -194,7 +193,7 @@ public class TitleAndListActivity extends ActionBarActivity {
                 newTitle = ((String) map_title.get("key_title"));
             }
 
-            ArrayList<HashMap<String, Object>> array_list = mDBHelper.getProjectList(this.resumeId);
+            ArrayList<HashMap<String, Object>> array_list = mDBHelper.getProjectList(resumeId);
             if (array_list.size() == 0)
             {
                 txtEmpty.setVisibility(View.VISIBLE);
@@ -206,28 +205,28 @@ public class TitleAndListActivity extends ActionBarActivity {
             }
 
 
-            title1 = new String[array_list.size()];
+            title = new String[array_list.size()];
             subtitle = new String[array_list.size()];
-            resumeId = new String[array_list.size()];
+            id = new String[array_list.size()];
             for (int i = 0; i < array_list.size(); i++) {
 
                 HashMap<String, Object> map = array_list.get(i);
 
-                title1[i] = (String) map.get("key_title");
+                title[i] = (String) map.get("key_title");
                 subtitle[i] = (String) map.get("key_subtitle");
-                resumeId[i] = (String) map.get("key_Project_id");
+                id[i] = (String) map.get("key_Project_id");
 
             }
         } else if (pageTitle.equals(getResources().getString(R.string.computer_soft_skills))) {
 
-            ArrayList<HashMap<String, Object>> array_list_title = mDBHelper.getComputerSkill(this.resumeId);
+            ArrayList<HashMap<String, Object>> array_list_title = mDBHelper.getComputerSkill(resumeId);
 
             if (array_list_title.size()!=0) {
                 HashMap<String, Object> map_title = array_list_title.get(0);
                 newTitle = ((String) map_title.get("key_title"));
             }
 
-            ArrayList<HashMap<String, Object>> array_list = mDBHelper.getComputerSkillList(this.resumeId);
+            ArrayList<HashMap<String, Object>> array_list = mDBHelper.getComputerSkillList(resumeId);
 
             if (array_list.size() == 0)
             {
@@ -240,21 +239,21 @@ public class TitleAndListActivity extends ActionBarActivity {
                 txtEmpty.setVisibility(View.INVISIBLE);
             }
 
-            title1 = new String[array_list.size()];
+            title = new String[array_list.size()];
             subtitle = new String[array_list.size()];
-            resumeId = new String[array_list.size()];
+            id = new String[array_list.size()];
             for (int i = 0; i < array_list.size(); i++) {
 
                 HashMap<String, Object> map = array_list.get(i);
 
-                title1[i] = (String) map.get("key_title");
+                title[i] = (String) map.get("key_title");
                 subtitle[i] = (String) map.get("key_content");
-                resumeId[i] = (String) map.get("key_computer_skills_id");
+                id[i] = (String) map.get("key_computer_skills_id");
 
             }
         } else if (pageTitle.equals(getResources().getString(R.string.additional_info))) {
 
-            ArrayList<HashMap<String, Object>> array_list_title = mDBHelper.getAdditionalInfo(this.resumeId);
+            ArrayList<HashMap<String, Object>> array_list_title = mDBHelper.getAdditionalInfo(resumeId);
 
 
             if (array_list_title.size()!=0) {
@@ -262,7 +261,7 @@ public class TitleAndListActivity extends ActionBarActivity {
                 newTitle = ((String) map_title.get("key_title"));
             }
 
-            ArrayList<HashMap<String, Object>> array_list = mDBHelper.getAdditionalInfoList(this.resumeId);
+            ArrayList<HashMap<String, Object>> array_list = mDBHelper.getAdditionalInfoList(resumeId);
 
             if (array_list.size() == 0) {
                 txtEmpty.setVisibility(View.VISIBLE);
@@ -272,16 +271,16 @@ public class TitleAndListActivity extends ActionBarActivity {
                 isEmpty=false;
                 txtEmpty.setVisibility(View.INVISIBLE);
             }
-            title1 = new String[array_list.size()];
+            title = new String[array_list.size()];
             subtitle = new String[array_list.size()];
-            resumeId = new String[array_list.size()];
+            id = new String[array_list.size()];
             for (int i = 0; i < array_list.size(); i++) {
 
                 HashMap<String, Object> map = array_list.get(i);
 
-                title1[i] = (String) map.get("key_title");
+                title[i] = (String) map.get("key_title");
                 subtitle[i] = (String) map.get("key_content");
-                resumeId[i] = (String) map.get("key_additional_info_id");
+                id[i] = (String) map.get("key_additional_info_id");
 
             }
         }
@@ -299,9 +298,8 @@ public class TitleAndListActivity extends ActionBarActivity {
 
 
 
-        // The field this.resumeId is passed for the resume, and the local resumeId array is passed
-        // for the per-entry ids.
-        mAdapter = new TitleAndListAdapter(pageTitle, this.resumeId, resumeId, title1, subtitle, this, handler);
+        // The resume id is passed for the resume, and the id array for the per-entry ids.
+        mAdapter = new TitleAndListAdapter(pageTitle, resumeId, id, title, subtitle, this, handler);
         mRecyclerView.setAdapter(mAdapter);
 
     }
