@@ -224,8 +224,8 @@ public class PreferencesActivity extends ActionBarActivity {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,	boolean isChecked) {
 			// The position comes from the tag set in getView, not from the view's place on screen.
-			int getPosition = (Integer) buttonView.getTag();
-			HashMap<String, Object> map = array_list.get(getPosition);
+			int position = (Integer) buttonView.getTag();
+			HashMap<String, Object> map = array_list.get(position);
 
 			if(isChecked) {
 				map.put("key_status", 1);

@@ -589,12 +589,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
     //functions to handle Preferences table
 
-    public boolean addPreferences(String resume_title, int status) {
+    public boolean addPreferences(String title, int status) {
         // No id is supplied, so SQLite assigns the next rowid. Insert order therefore fixes each
         // preference's id.
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(PREFERENCE_COLUMN_TITLE, resume_title);
+        contentValues.put(PREFERENCE_COLUMN_TITLE, title);
         contentValues.put(PREFERENCE_COLUMN_STATUS, status);
         db.insert(PREFERENCE_TABLE_NAME, null, contentValues);
         return true;
@@ -608,14 +608,14 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * position is compared with the rowid-based id, which starts at 1, so a 0-based list position
-     * must be shifted by one before calling.
+     * id is the rowid-based id that getPreferences returns, which starts at 1, so a 0-based list
+     * position must be shifted by one before calling.
      */
-    public boolean updatePreferences(int position, int status) {
+    public boolean updatePreferences(int id, int status) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(PREFERENCE_COLUMN_STATUS, status);
-        db.update(PREFERENCE_TABLE_NAME, contentValues, PREFERENCE_COLUMN_ID + " = ? ", new String[] { Integer.toString(position) } );
+        db.update(PREFERENCE_TABLE_NAME, contentValues, PREFERENCE_COLUMN_ID + " = ? ", new String[] { Integer.toString(id) } );
         return true;
     }
 
