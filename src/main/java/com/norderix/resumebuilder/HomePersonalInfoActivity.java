@@ -345,15 +345,15 @@ public class HomePersonalInfoActivity extends ActionBarActivity {
 		int origHeight = original.getHeight();
 		final int destHeight = 200;
 		// scale taller images down to a fixed height, keeping the aspect ratio
-		Bitmap b2 = original;
+		Bitmap resized = original;
 			if (origHeight > destHeight) {
 				int destWidth = origWidth * destHeight / origHeight;
-				b2 = Bitmap.createScaledBitmap(original, destWidth,
+				resized = Bitmap.createScaledBitmap(original, destWidth,
 						destHeight, false);
 			}
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				// PNG is lossless, so the quality value 70 has no effect here.
-				b2.compress(Bitmap.CompressFormat.PNG, 70, out);
+				resized.compress(Bitmap.CompressFormat.PNG, 70, out);
 				File file = new File(path + photoId);	
 				// The old file is removed first so the new bytes fully replace it.
 				file.delete();

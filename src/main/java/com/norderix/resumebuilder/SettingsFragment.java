@@ -76,10 +76,10 @@ public class SettingsFragment extends Fragment {
 		checkbox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 				SharedPreferences.Editor editor = preferences.edit();
-				editor.putBoolean("useDefaultData", arg1);
+				editor.putBoolean("useDefaultData", isChecked);
 				// commit writes synchronously before returning.
 				editor.commit();
 			}
