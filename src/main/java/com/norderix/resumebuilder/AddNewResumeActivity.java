@@ -237,7 +237,7 @@ public class AddNewResumeActivity extends ActionBarActivity {
         // Only the rows whose status marks them as selected come back here, and their titles are
         // what the list shows and createPage matches against the string resources.
         array_list_selected_preference = mDBHelper.getSelectedPreferences();
-        title = (String[]) array_list_selected_preference.toArray(new String[array_list_selected_preference.size()]);
+        title = array_list_selected_preference.toArray(new String[array_list_selected_preference.size()]);
         // Size is not fixed because the number of selected sections changes whenever the user
         // returns from the preferences screen.
         mRecyclerView.setHasFixedSize(false);
